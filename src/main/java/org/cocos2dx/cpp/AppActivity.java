@@ -31,7 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.core.app.u_2;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
 import com.android.billingclient.api.Purchase;
@@ -53,7 +53,8 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.a_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
@@ -115,7 +116,7 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
      * REVIEW VARIABLE....
      * */
     private static ReviewInfo reviewInfo;
-    static c5.b_2 manager;
+    static ReviewManager manager;
     //firebase
     private static FirebaseAnalytics mFirebaseAnalytics;
     private static final int REQUEST_WRITE_PERMISSION = 101;
@@ -146,7 +147,7 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
         } catch (PackageManager.NameNotFoundException e) {
             ai = null;
         }
-        final String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
+        final String applicationName = (ai != null ? ai.packageName : "(unknown)");
         return applicationName;
     }
     private static final int PERMISSION_REQUEST_CODE = 9001;
@@ -260,7 +261,7 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
 
-        manager = a_2.a(this);
+        manager = ReviewManagerFactory.create(this);
         //In_App
         mBillingManager = ((App) getApplication()).getBillingManager();
         // layoutInDisplayCutoutMode exists only from API 28, so it is set only on P and later.
@@ -348,13 +349,13 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
                     // The authority passed here is the package name and has to match the
                     // FileProvider authority declared in the manifest, or getUriForFile throws.
                     Uri contentUri = FileProvider.getUriForFile(_appActiviy, _appActiviy.getPackageName(), imagePath);
-                    Intent builder = u_2.d(_appActiviy)
-                            .j("image/*")
-                            .h("Download " + _appActiviy.getTitle() + " !")
-                            .g(contentUri)
-                            .f(_appActiviy.getTitle())
-                            .i("https://play.google.com/store/apps/details?id=" + _appActiviy.getPackageName())
-                            .c();
+                    Intent builder = ShareCompat.IntentBuilder.from(_appActiviy)
+                            .setType("image/*")
+                            .setSubject("Download " + _appActiviy.getTitle() + " !")
+                            .setStream(contentUri)
+                            .setChooserTitle(_appActiviy.getTitle())
+                            .setText("https://play.google.com/store/apps/details?id=" + _appActiviy.getPackageName())
+                            .createChooserIntent();
                     // Lets the receiving app read the content URI of the shared image.
                     builder.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(builder);
@@ -466,13 +467,13 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
         Log.d(TAG, "Review_Popup:ENTER ");
         // Failures and exceptions in the callback are ignored, so a failed review request has no
         // effect on the game.
-        manager.a().a(task -> {
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
             try {
-                if (task.g()) {
+                if (task.isSuccessful()) {
                     // We can get the ReviewInfo object
-                    ReviewInfo info = (ReviewInfo) task.e();
+                    ReviewInfo info = (ReviewInfo) task.getResult();
 
-                    manager.b(_appActiviy, info).a(flow -> {
+                    manager.launchReviewFlow(_appActiviy, info).addOnCompleteListener(flow -> {
                         // The review flow has finished; its result is not used.
                     });
                 }
@@ -805,7 +806,7 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
             public void run() {
                 // The result arrives in onRequestPermissionsResult with REQUEST_WRITE_PERMISSION,
                 // and that is where the save happens.
-                androidx.core.app.b_2.g(_appActiviy, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
+                androidx.core.app.ActivityCompat.requestPermissions(_appActiviy, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
             }
         });
     }
@@ -816,7 +817,7 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
         _appActiviy.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                androidx.core.app.b_2.g(_appActiviy, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
+                androidx.core.app.ActivityCompat.requestPermissions(_appActiviy, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
             }
         });
     }
@@ -940,17 +941,17 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
         final List<Purchase> purchases = mBillingManager.p();
 
         // An empty list sends "No". A non-empty list sends one callback per matching purchase and
-        // none at all if nothing matches. Only the first element of c() is compared.
+        // none at all if nothing matches. Only the first element of getProducts() is compared.
         if (purchases.size() <= 0) {
             CallBackRestoreItem("No");
         }
 
         for (Purchase product : purchases) {
-            if ((product.c().get(0)).compareTo("no_ads") == 0) {
+            if ((product.getProducts().get(0)).compareTo("no_ads") == 0) {
                 CallBackRestoreItem("no_ads");
             }
 
-            if ((product.c().get(0)).compareTo("premium_labrador") == 0) {
+            if ((product.getProducts().get(0)).compareTo("premium_labrador") == 0) {
                 CallBackRestoreItem("premium_labrador");
             }
 
@@ -958,21 +959,21 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
     }
 
     /**
-     * Slot 0 is filled from the item whose b() equals "no_ads", and slot 1 from
+     * Slot 0 is filled from the item whose getProductId() equals "no_ads", and slot 1 from
      * "premium_labrador". A price found once stays cached even if a later list lacks that item.
      * Any other key below 10 returns null, and keys of 10 or more throw.
      */
     public static String Shop_Price_Store(int key) {
 
         if (((App) _appActiviy.getApplicationContext()).getBillingManager() != null) {
-            List<com.android.billingclient.api.f_2> list = ((App) _appActiviy.getApplicationContext()).getBillingManager().o();
-            for (com.android.billingclient.api.f_2 item : list) {
-                if (item.b().compareTo("no_ads") == 0) {
-                    Shop_Price[0] = item.a().a();
+            List<com.android.billingclient.api.ProductDetails> list = ((App) _appActiviy.getApplicationContext()).getBillingManager().o();
+            for (com.android.billingclient.api.ProductDetails item : list) {
+                if (item.getProductId().compareTo("no_ads") == 0) {
+                    Shop_Price[0] = item.getOneTimePurchaseOfferDetails().getFormattedPrice();
                     Log.d(TAG, "item:purchases1 .." + Shop_Price[0]);
                 }
-                if (item.b().compareTo("premium_labrador") == 0) {
-                    Shop_Price[1] = item.a().a();
+                if (item.getProductId().compareTo("premium_labrador") == 0) {
+                    Shop_Price[1] = item.getOneTimePurchaseOfferDetails().getFormattedPrice();
                     Log.d(TAG, "item:purchases2 .." + Shop_Price[1]);
                 }
             }

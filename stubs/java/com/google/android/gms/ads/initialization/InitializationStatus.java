@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads (not served here): AppActivity reads nothing from it.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
