@@ -25,7 +25,7 @@ public class LaunchTest {
         assertSame(activity, AppActivity._appActiviy);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertTrue(activity.getApplication() instanceof App);
-        assertTrue(Launch.log("Consent_1").size() == 1);
+        assertEquals(1, Launch.log("Consent_1").size());
         assertEquals("YES", AppActivity.CheckConsent());
         assertTrue(AppActivity.isAdLoader());
         assertTrue(Launch.log("MainActivity").contains("Ad was loaded."));
