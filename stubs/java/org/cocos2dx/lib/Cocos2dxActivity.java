@@ -16,14 +16,13 @@ public class Cocos2dxActivity extends Activity {
 
     private static Context sContext;
     protected FrameLayout mFrameLayout;
-    private boolean mEnableVirtualButton = true;
 
     public static Context getContext() {
         return sContext;
     }
 
+    /** There is no renderer or system bar handling here, so the choice has no effect. */
     public void setEnableVirtualButton(boolean value) {
-        mEnableVirtualButton = value;
     }
 
     @Override

@@ -23,14 +23,13 @@ public class c_2 {
     private static final c_2 instance = new c_2();
 
     private final Map<String, String> defaults = new HashMap<>();
-    private i_2 settings;
 
     public static c_2 j() {
         return instance;
     }
 
+    /** Without a server no fetch interval applies, so the settings are not kept. */
     public void u(i_2 settings) {
-        this.settings = settings;
     }
 
     public void w(int resourceId) {
