@@ -64,6 +64,7 @@ import com.google.firebase.remoteconfig.c_2;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -309,6 +310,8 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
                     while ((line = buff.readLine()) != null) {
                         response.append(line + "\n");
                     }
+                    buff.close();
+                    httpURLConnection.disconnect();
 
                     Log.d("INAPP", "After IO call");
                     Log.d("INAPP", response.toString());
@@ -329,6 +332,7 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
             }
         };
         handler.post(runnable);
+        handlerThread.quitSafely();
     }
 
     @Override
@@ -389,13 +393,15 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
 
                     fileName = fileName1;
                     File file = new File(dir, fileName.toString() + ".png");
-                    try {
-                        FileOutputStream outputStream = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                            throw new IOException("PNG not written: " + file);
+                        }
                         outputStream.flush();
-                        outputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        file.delete();
+                        return;
                     }
 
                     // Asks the media scanner to index the new file so it shows up in gallery apps.
@@ -656,9 +662,12 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
     //only one ad layout..
     public void Admob_Box_Common() {
 
-        // Each call adds a new layout and AdView to mFrameLayout, and earlier ones stay in the
-        // frame. Only the newest is reachable through mAdView_box, so HideBoxAdCall hides only
-        // that one.
+        // Each call replaces the previous layout and AdView in mFrameLayout, so mAdView_box is
+        // the only box ad in the frame.
+        if (mAdView_box != null) {
+            mFrameLayout.removeView((View) mAdView_box.getParent());
+            mAdView_box.destroy();
+        }
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.LEFT);
@@ -675,8 +684,11 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
     //only one ad layout..
     public void Admob_Common() {
 
-        // Same pattern as the box ad: every call stacks another banner, and mAdView points at the
-        // newest.
+        // Same pattern as the box ad: every call replaces the previous banner.
+        if (mAdView != null) {
+            mFrameLayout.removeView((View) mAdView.getParent());
+            mAdView.destroy();
+        }
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.TOP);
@@ -854,7 +866,7 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
         });
     }
 
-    public static void Print_All_Firebase_Value() {
+    public static synchronized void Print_All_Firebase_Value() {
         Key_String = mFirebaseRemoteConfig.m("labrador_levels");
 
         // Cleared on every call because the loop below appends. Without this, repeated calls would
@@ -987,7 +999,7 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
     /*
      * CPP call: returns the remote config value stored at String_Make[ID]
      * */
-    public static String Show_Level_call(int ID) {
+    public static synchronized String Show_Level_call(int ID) {
         // The stored config JSON is parsed again on every call. IDs 0 to 4 hold the values built
         // there, IDs 5 to 99 return null, and larger IDs throw.
         Print_All_Firebase_Value();

@@ -65,6 +65,17 @@ public class ImageTest {
     }
 
     @Test
+    public void failedWriteIsNeitherReportedAsSavedNorScanned() throws Exception {
+        // A plain file where the app's folder should be makes the write fail.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Daycare").createNewFile());
+        AppActivity.SaveImageAndroidJNI("shot.png");
+        activity.onRequestPermissionsResult(101, PERMISSIONS, new int[]{GRANTED, GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());
+    }
+
+    @Test
     public void sharedImageGoesToAChooserAsAContentUri() {
         AppActivity.ShareImageAndroidJNI("shot.png");
         activity.onRequestPermissionsResult(101, PERMISSIONS, new int[]{GRANTED, GRANTED});

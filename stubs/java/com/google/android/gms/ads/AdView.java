@@ -27,4 +27,8 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         Log.d("Ads", "AdView " + adSize + " loaded: " + adUnitId);
     }
+
+    public void destroy() {
+        Log.d("Ads", "AdView " + adSize + " destroyed: " + adUnitId);
+    }
 }
