@@ -59,7 +59,8 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -80,8 +81,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import p8.f_2;
-
-import w6.i_2;
 
 /**
  * Activity hosting the Cocos2d-x game. The static methods are entry points for the C++ side and
@@ -154,7 +153,7 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
     private static final int PERMISSION_REQUEST_CODE = 9001;
 
     //Remote Config..............................
-    private static c_2 mFirebaseRemoteConfig;
+    private static FirebaseRemoteConfig mFirebaseRemoteConfig;
     private static String Key_String;
     private static String[] Shop_Price = new String[10];
     private static String[] String_Make = new String[100];   /*String_Make[0]-->["No"]
@@ -274,14 +273,14 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
         // Set up Firebase Remote Config
         //Remote............
 
-        mFirebaseRemoteConfig = c_2.j();
-        i_2 configSettings = new i_2.b_2()
-                .d(43200)
-                .c();
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(43200)
+                .build();
 
-        mFirebaseRemoteConfig.u(configSettings);
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
-        mFirebaseRemoteConfig.w(R.xml.remote_config_defaults);
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         fetchWelcome();
         //Ads/Consent......................
@@ -854,7 +853,7 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
 
     //Remote Config Purpose Call............................................
     private void fetchWelcome() {
-        mFirebaseRemoteConfig.i().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 // The result is not checked, so values are parsed whether the fetch succeeded or
@@ -867,7 +866,7 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
     }
 
     public static synchronized void Print_All_Firebase_Value() {
-        Key_String = mFirebaseRemoteConfig.m("labrador_levels");
+        Key_String = mFirebaseRemoteConfig.getString("labrador_levels");
 
         // Cleared on every call because the loop below appends. Without this, repeated calls would
         // keep extending the previous lists.

@@ -1,8 +1,8 @@
 /*
- * Stand-in for Firebase Remote Config (not served here), under the names the app calls: j() the
- * instance, u() the settings, w() the defaults from an XML resource (defaultsMap, entry, key,
- * value), i() fetch and activate, m() a string value. There is no server: a fetch completes with
- * nothing new, so the values are the defaults, and a key without one reads "".
+ * Stand-in for Firebase Remote Config (not served here), with the members the app calls: the
+ * instance, its settings, the defaults from an XML resource (defaultsMap, entry, key, value),
+ * fetch and activate, and a string value. There is no server: a fetch completes with nothing new,
+ * so the values are the defaults, and a key without one reads "".
  */
 package com.google.firebase.remoteconfig;
 
@@ -17,22 +17,21 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-import w6.i_2;
-
-public class c_2 {
-    private static final c_2 instance = new c_2();
+public class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
 
     private final Map<String, String> defaults = new HashMap<>();
 
-    public static c_2 j() {
+    public static FirebaseRemoteConfig getInstance() {
         return instance;
     }
 
     /** Without a server no fetch interval applies, so the settings are not kept. */
-    public void u(i_2 settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.forResult(null);
     }
 
-    public void w(int resourceId) {
+    public Task<Void> setDefaultsAsync(int resourceId) {
         try (XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(resourceId)) {
             String tag = null;
             String key = null;
@@ -50,13 +49,14 @@ public class c_2 {
         } catch (Exception e) {
             throw new IllegalArgumentException("Unreadable Remote Config defaults", e);
         }
+        return Tasks.forResult(null);
     }
 
-    public Task<Boolean> i() {
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 
-    public String m(String key) {
+    public String getString(String key) {
         String value = defaults.get(key);
         return value != null ? value : "";
     }
