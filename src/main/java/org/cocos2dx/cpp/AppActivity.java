@@ -80,14 +80,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p8.f_2;
+import p8.BillingListener;
+import p8.BillingManager;
 
 /**
  * Activity hosting the Cocos2d-x game. The static methods are entry points for the C++ side and
  * reach the live instance through _appActiviy. The overridden interface methods at the bottom pass
  * billing results back to native code.
  */
-public class AppActivity extends Cocos2dxActivity implements f_2 {
+public class AppActivity extends Cocos2dxActivity implements BillingListener {
 
     private static final String TAG = "MainActivity";
     /**
@@ -106,7 +107,7 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
     private static int value_pass = 0;
     private int isloading;
     private RewardedAd mRewardedAd;
-    public p8.c_2 mBillingManager;
+    public BillingManager mBillingManager;
     private static String YesEarn;
     //InApp settings
     public static native void CallBackSuccessBuyItem(String itemId);
@@ -943,13 +944,13 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
         // code.
         if (((App) _appActiviy.getApplicationContext()).getBillingManager() != null) {
 
-            ((App) _appActiviy.getApplicationContext()).getBillingManager().k(_appActiviy, id, _appActiviy, consumble);
+            ((App) _appActiviy.getApplicationContext()).getBillingManager().purchase(_appActiviy, id, _appActiviy, consumble);
 
         }
     }
 
     public void restore() {
-        final List<Purchase> purchases = mBillingManager.p();
+        final List<Purchase> purchases = mBillingManager.getPurchases();
 
         // An empty list sends "No". A non-empty list sends one callback per matching purchase and
         // none at all if nothing matches. Only the first element of getProducts() is compared.
@@ -977,7 +978,7 @@ public class AppActivity extends Cocos2dxActivity implements f_2 {
     public static String Shop_Price_Store(int key) {
 
         if (((App) _appActiviy.getApplicationContext()).getBillingManager() != null) {
-            List<com.android.billingclient.api.ProductDetails> list = ((App) _appActiviy.getApplicationContext()).getBillingManager().o();
+            List<com.android.billingclient.api.ProductDetails> list = ((App) _appActiviy.getApplicationContext()).getBillingManager().getProductDetails();
             for (com.android.billingclient.api.ProductDetails item : list) {
                 if (item.getProductId().compareTo("no_ads") == 0) {
                     Shop_Price[0] = item.getOneTimePurchaseOfferDetails().getFormattedPrice();

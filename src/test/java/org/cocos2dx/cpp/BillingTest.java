@@ -22,12 +22,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import p8.c_2;
+import p8.BillingManager;
 
 /** The store is unpaid here; purchases and product details are handed in by the tests' own calls. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
-    private c_2 billing;
+    private BillingManager billing;
 
     @Before
     public void launch() throws Exception {

@@ -26,10 +26,10 @@ import java.util.List;
 
 /**
  * Billing manager over the Play Billing client. Once connected it queries the details of the
- * app's one-time products and the owned purchases; k starts a purchase, whose result goes to the
- * f_2 listener given there.
+ * app's one-time products and the owned purchases; purchase starts one, whose result goes to the
+ * BillingListener given there.
  */
-public class c_2 implements BillingClientStateListener, ProductDetailsResponseListener,
+public class BillingManager implements BillingClientStateListener, ProductDetailsResponseListener,
         PurchasesResponseListener, PurchasesUpdatedListener {
 
     private static final String TAG = "BillingManager";
@@ -39,10 +39,10 @@ public class c_2 implements BillingClientStateListener, ProductDetailsResponseLi
     private final BillingClient billingClient;
     private List<ProductDetails> productDetails = new ArrayList<>();
     private List<Purchase> purchases = new ArrayList<>();
-    private f_2 listener;
+    private BillingListener listener;
     private boolean consumable;
 
-    public c_2(Context context) {
+    public BillingManager(Context context) {
         billingClient = BillingClient.newBuilder(context)
                 .setListener(this)
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
@@ -54,7 +54,7 @@ public class c_2 implements BillingClientStateListener, ProductDetailsResponseLi
      * Starts the purchase of a one-time product. Without its details from the store the listener
      * gets onPurchaseError.
      */
-    public void k(Activity activity, String productId, f_2 listener, boolean consumable) {
+    public void purchase(Activity activity, String productId, BillingListener listener, boolean consumable) {
         this.listener = listener;
         this.consumable = consumable;
         for (ProductDetails details : productDetails) {
@@ -75,12 +75,12 @@ public class c_2 implements BillingClientStateListener, ProductDetailsResponseLi
     }
 
     /** The owned purchases last queried. */
-    public List<Purchase> p() {
+    public List<Purchase> getPurchases() {
         return purchases;
     }
 
     /** The product details last queried. */
-    public List<ProductDetails> o() {
+    public List<ProductDetails> getProductDetails() {
         return productDetails;
     }
 

@@ -5,9 +5,9 @@ import com.android.billingclient.api.Purchase;
 import java.util.List;
 
 /**
- * Listener of the billing manager c_2: how a purchase ended, and the owned purchases once queried.
+ * Listener of BillingManager: how a purchase ended, and the owned purchases once queried.
  */
-public interface f_2 {
+public interface BillingListener {
     void onPurchaseError();
 
     void isPurchased(String purchase);
