@@ -31,9 +31,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.aurora.labrador.daycare.R;
 import com.google.android.gms.ads.AdRequest;
@@ -70,7 +72,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -136,8 +137,7 @@ public class AppActivity extends Cocos2dxActivity implements BillingListener {
         } catch (PackageManager.NameNotFoundException e) {
             ai = null;
         }
-        final String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
-        return applicationName;
+        return (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
     }
 
     public static String appPackageName() {
@@ -148,8 +148,7 @@ public class AppActivity extends Cocos2dxActivity implements BillingListener {
         } catch (PackageManager.NameNotFoundException e) {
             ai = null;
         }
-        final String applicationName = (ai != null ? ai.packageName : "(unknown)");
-        return applicationName;
+        return ai != null ? ai.packageName : "(unknown)";
     }
     private static final int PERMISSION_REQUEST_CODE = 9001;
 
@@ -315,11 +314,10 @@ public class AppActivity extends Cocos2dxActivity implements BillingListener {
 
                     Log.d("INAPP", "After IO call");
                     Log.d("INAPP", response.toString());
-                    String answer = response.toString();
                     try {
-                        JSONObject reader = new JSONObject(answer);
+                        JSONObject reader = new JSONObject(response.toString());
                         try {
-                            Log.d("INAPP country", reader.getString("country").toString());
+                            Log.d("INAPP country", reader.getString("country"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -365,14 +363,9 @@ public class AppActivity extends Cocos2dxActivity implements BillingListener {
                     startActivity(builder);
                 } else {
                     String DIR = _appActiviy.getApplicationContext().getFilesDir().getPath() + "/";
-                    String fileName = saveimageName;
-                    String myPath = DIR + fileName;
+                    String myPath = DIR + saveimageName;
                     System.out.println("Paht to check --" + myPath);
                     Bitmap bitmap = BitmapFactory.decodeFile(new File(myPath).getAbsolutePath());
-
-
-                    ArrayList<Uri> imageUris = new ArrayList<Uri>();
-                    imageUris.add(Uri.parse(myPath));
 
 
                     File path = Environment.getExternalStorageDirectory();
@@ -380,19 +373,17 @@ public class AppActivity extends Cocos2dxActivity implements BillingListener {
                     // storage.
                     File dir = new File(path.getAbsolutePath() + "/" + _appActiviy.getString(R.string.app_name) + "/");
                     dir.mkdirs();
-                    String fileName1 = "";
                     Calendar cd = Calendar.getInstance();
                     // The name is month (zero-based), day, year, hour, minute and second joined
                     // with no separators or padding, and ".png" is added below.
-                    fileName1 = String.valueOf(cd.get(Calendar.MONTH)) +
+                    String fileName = String.valueOf(cd.get(Calendar.MONTH)) +
                             String.valueOf(cd.get(Calendar.DAY_OF_MONTH)) +
                             String.valueOf(cd.get(Calendar.YEAR)) +
                             String.valueOf(cd.get(Calendar.HOUR_OF_DAY)) +
                             String.valueOf(cd.get(Calendar.MINUTE)) +
                             String.valueOf(cd.get(Calendar.SECOND));
 
-                    fileName = fileName1;
-                    File file = new File(dir, fileName.toString() + ".png");
+                    File file = new File(dir, fileName + ".png");
                     try (FileOutputStream outputStream = new FileOutputStream(file)) {
                         if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
                             throw new IOException("PNG not written: " + file);
@@ -477,7 +468,7 @@ public class AppActivity extends Cocos2dxActivity implements BillingListener {
             try {
                 if (task.isSuccessful()) {
                     // We can get the ReviewInfo object
-                    ReviewInfo info = (ReviewInfo) task.getResult();
+                    ReviewInfo info = task.getResult();
 
                     manager.launchReviewFlow(_appActiviy, info).addOnCompleteListener(flow -> {
                         // The review flow has finished; its result is not used.
@@ -818,7 +809,7 @@ public class AppActivity extends Cocos2dxActivity implements BillingListener {
             public void run() {
                 // The result arrives in onRequestPermissionsResult with REQUEST_WRITE_PERMISSION,
                 // and that is where the save happens.
-                androidx.core.app.ActivityCompat.requestPermissions(_appActiviy, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
+                ActivityCompat.requestPermissions(_appActiviy, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
             }
         });
     }
@@ -829,7 +820,7 @@ public class AppActivity extends Cocos2dxActivity implements BillingListener {
         _appActiviy.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                androidx.core.app.ActivityCompat.requestPermissions(_appActiviy, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
+                ActivityCompat.requestPermissions(_appActiviy, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
             }
         });
     }
@@ -978,8 +969,8 @@ public class AppActivity extends Cocos2dxActivity implements BillingListener {
     public static String Shop_Price_Store(int key) {
 
         if (((App) _appActiviy.getApplicationContext()).getBillingManager() != null) {
-            List<com.android.billingclient.api.ProductDetails> list = ((App) _appActiviy.getApplicationContext()).getBillingManager().getProductDetails();
-            for (com.android.billingclient.api.ProductDetails item : list) {
+            List<ProductDetails> list = ((App) _appActiviy.getApplicationContext()).getBillingManager().getProductDetails();
+            for (ProductDetails item : list) {
                 if (item.getProductId().compareTo("no_ads") == 0) {
                     Shop_Price[0] = item.getOneTimePurchaseOfferDetails().getFormattedPrice();
                     Log.d(TAG, "item:purchases1 .." + Shop_Price[0]);
@@ -1044,7 +1035,7 @@ public class AppActivity extends Cocos2dxActivity implements BillingListener {
         consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
-                (ConsentInformation.OnConsentInfoUpdateSuccessListener) () -> {
+                () -> {
                     Log.d("Consent_2", "Consent_2");
                     // The flag is static, so the consent form is attempted at most once per
                     // process, even if the activity is created again.
@@ -1072,7 +1063,7 @@ public class AppActivity extends Cocos2dxActivity implements BillingListener {
                     }
 
                 },
-                (ConsentInformation.OnConsentInfoUpdateFailureListener) requestConsentError -> {
+                requestConsentError -> {
                     // Consent gathering failed.
                     initializeMobileAdsSdk();
                     Log.d("Consent_5", "Consent_5");
