@@ -202,7 +202,7 @@ public class AppActivity extends Cocos2dxActivity implements BillingListener {
     public static void vibrate(int time) {
         // time is in milliseconds. Nothing happens if the vibrator service is unavailable.
         Vibrator v = (Vibrator) _appActiviy.getSystemService(Context.VIBRATOR_SERVICE);
-        if (v != null && _appActiviy.getSystemService(Context.VIBRATOR_SERVICE) != null)
+        if (v != null)
             v.vibrate(time);
     }
 
@@ -850,7 +850,6 @@ public class AppActivity extends Cocos2dxActivity implements BillingListener {
             public void onComplete(Task<Boolean> task) {
                 // The result is not checked, so values are parsed whether the fetch succeeded or
                 // not.
-                task.isSuccessful();
                 Print_All_Firebase_Value();
 
             }
